@@ -96,11 +96,9 @@ public abstract class SnapbackFallDamageMixin {
             return;
         }
 
-        // Same scaling as the other handlers: 1 piece leaves 80%, 4 or more leave 20%.
-        float remainingFraction = Math.max(0.2F, 1.0F - pieces * 0.2F);
         // At most one health point is forced; e.g. 10 damage with 2 pieces leaves 10 * 0.6 = 6,
         // capped to 1.
-        float minimumDamage = Math.min(1.0F, amount * remainingFraction);
+        float minimumDamage = Math.min(1.0F, amount);
         if (minimumDamage > 0.0F) {
             entity.setHealth(Math.max(0.0F, bubblegumArsenal$snapbackHealthBefore - minimumDamage));
         }

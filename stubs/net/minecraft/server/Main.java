@@ -11,7 +11,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public class Main {
-    public static float play(int pieces, String type, float amount, float absorption) {
+    public static float play(int pieces, String type, float amount, float absorption, float health) {
         LivingEntity entity = new LivingEntity();
         ItemStack snapback = new ItemStack(Set.of(BubblegumArsenal.SNAPBACK_ARMOR));
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -20,6 +20,7 @@ public class Main {
             }
         }
         entity.setAbsorptionAmount(absorption);
+        entity.setHealth(health);
         DamageSource source = new DamageSource(type);
         if (type.equals(DamageTypes.FALL)) {
             entity.causeFallDamage(amount, 1.0F, source);
@@ -30,6 +31,6 @@ public class Main {
     }
 
     public static void main(String[] args) {
-        System.out.println(play(Integer.parseInt(args[0]), args[1], Float.parseFloat(args[2]), Float.parseFloat(args[3])));
+        System.out.println(play(Integer.parseInt(args[0]), args[1], Float.parseFloat(args[2]), Float.parseFloat(args[3]), Float.parseFloat(args[4])));
     }
 }

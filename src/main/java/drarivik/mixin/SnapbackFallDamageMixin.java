@@ -69,7 +69,7 @@ public abstract class SnapbackFallDamageMixin {
 
     /**
      * If the game accepted a protected hit but health did not fall, subtract the reduced amount,
-     * capped at one point, so protection never fully cancels it.
+     * capped at one point, so protection never fully cancels it unless that would kill.
      */
     @Inject(method = "hurtServer", at = @At("RETURN"))
     private void bubblegumArsenal$ensurePartialSnapbackStillHurts(ServerLevel level, DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
@@ -99,7 +99,7 @@ public abstract class SnapbackFallDamageMixin {
         // At most one health point is forced; e.g. 10 damage with 2 pieces leaves 10 * 0.6 = 6,
         // capped to 1.
         float minimumDamage = Math.min(1.0F, amount);
-        if (minimumDamage > 0.0F) {
+        if (minimumDamage > 0.0F && minimumDamage < bubblegumArsenal$snapbackHealthBefore) {
             entity.setHealth(Math.max(0.0F, bubblegumArsenal$snapbackHealthBefore - minimumDamage));
         }
     }
